@@ -85,9 +85,9 @@ public class CFunctions {
 		else if(key == "DBGUID")
 			result = _DBGUID;
 		else if(key == "a2zExpoServiceUrl")
-			result = _a2zExpoServiceUrl;
+			result = System.getProperty("a2zExpoServiceUrl", _a2zExpoServiceUrl);
 		else if(key == "TwitterUrl")
-			result = _TwitterUrl;
+			result = System.getProperty("TwitterUrl", _TwitterUrl);
 		else if(key == "TwitterTitle")
 			result = _TwitterTitle;
 		else if(key == "LocalInfoUrl")
