@@ -1,8 +1,13 @@
 package a2z.NADA2012;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import a2z.NADA2012.Classes.DataHandler;
+
+import android.content.ContentValues;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -46,5 +51,50 @@ public class StartTest {
 		} finally {
 			System.setProperty("a2zExpoServiceUrl", serviceUrl);
 		}
+	}
+
+	static CheckBox planBox(ExhibitorListActivity exhibitors, int position) {
+		return (CheckBox) App.row(App.list(exhibitors), position).findViewById(R.id.chkExpoPlan);
+	}
+
+	static ExhibitorListActivity exhibitors(NavigationActivity home) throws Exception {
+		((ListView) home.findViewById(R.id.navigation_list)).performItemClick(null, 0, 0);
+		return App.next();
+	}
+
+	@Test
+	public void secondStartDownloadsNothing() throws Exception {
+		planBox(exhibitors(App.launch()), 0).performClick();
+
+		NavigationActivity home = App.launch();
+		assertTrue(planBox(exhibitors(home), 0).isChecked());
+	}
+
+	@Test
+	public void syncDownloadsAgainAndKeepsThePlan() throws Exception {
+		NavigationActivity home = App.launch();
+		planBox(exhibitors(home), 0).performClick();
+		ContentValues renamed = new ContentValues();
+		renamed.put("ExhibitorName", "Renamed on the device");
+		DataHandler database = new DataHandler(null);
+		database.update("Booth", renamed, "BoothID=1305", null);
+		database.close();
+
+		App.menu(home, "Sync");
+		assertEquals("Data has been synchronized", App.dialog("Sync Complete"));
+
+		ExhibitorListActivity exhibitors = exhibitors(home);
+		assertTrue(planBox(exhibitors, 0).isChecked());
+		assertFalse(planBox(exhibitors, 1).isChecked());
+		TextView name = (TextView) App.row(App.list(exhibitors), 1).findViewById(R.id.txtExhibitorName);
+		assertEquals("Bluebonnet Financing", name.getText().toString());
+	}
+
+	@Test
+	public void syncWithoutNetworkShowsTheNetworkError() throws Exception {
+		NavigationActivity home = App.launch();
+		App.offline();
+		App.menu(home, "Sync");
+		assertTrue(App.dialog("Network Error").startsWith("This feature requires network access"));
 	}
 }
