@@ -1,20 +1,20 @@
 -- The sample event: six exhibitors on the two floor maps that the app has art for (32 and 34,
 -- 800 x 600 pixels each), six sessions on two dates in three tracks, and four speakers.
-INSERT INTO Booth (BoothID, MapItBoothID, MapID, MapName, ExhibitorName, BoothLabel, BoothLabels, fpCoName, ImageName, URL, Email, Phone, Profile, UpgradeLevel) VALUES
- (1201, 1201, 32, 'Hall A', 'Acme Dealer Systems', '1201', '1201', 'Acme Dealer Systems', '', 'http://acme.example', 'sales@acme.example', '18005550101', 'Dealer management software for franchised stores.', 2),
- (1305, 1305, 32, 'Hall A', 'Bluebonnet Financing', '1305', '1305', 'Bluebonnet Financing', '', 'http://bluebonnet.example', 'info@bluebonnet.example', '18005550102', 'Floor plan and retail financing.', 1),
- (1410, 1410, 32, 'Hall A', 'Carter''s Auto Glass', '1410', '1410', 'Carter''s Auto Glass', '', 'http://carters.example', 'glass@carters.example', '18005550103', 'Windshields and mobile glass repair.', 0),
- (2102, 2102, 34, 'Hall B', 'Delta Fleet Software', '2102', '2102, 2104', 'Delta Fleet Software', '', 'http://delta.example', 'fleet@delta.example', '18005550104', 'Fleet tracking for medium and heavy-duty trucks.', 3),
- (2210, 2210, 34, 'Hall B', 'Evergreen Tire Co', '2210', '2210', 'Evergreen Tire Co', '', '', '', '', '', 0),
- (2305, 2305, 34, 'Hall B', 'Fairway Lighting', '2305', '2305', 'Fairway Lighting', '', 'http://fairway.example', 'lights@fairway.example', '', 'Showroom and lot lighting.', 1);
+INSERT INTO Booth (BoothID, MapItBoothID, MapID, MapName, ExhibitorName, BoothLabel, BoothLabels, ImageName, URL, Email, Phone, Profile, UpgradeLevel) VALUES
+ (1201, 1201, 32, 'Hall A', 'Acme Dealer Systems', '1201', '1201', '', 'http://acme.example', 'sales@acme.example', '18005550101', 'Dealer management software for franchised stores.', 2),
+ (1305, 1305, 32, 'Hall A', 'Bluebonnet Financing', '1305', '1305', '', 'http://bluebonnet.example', 'info@bluebonnet.example', '18005550102', 'Floor plan and retail financing.', 1),
+ (1410, 1410, 32, 'Hall A', 'Carter''s Auto Glass', '1410', '1410', '', 'http://carters.example', 'glass@carters.example', '18005550103', 'Windshields and mobile glass repair.', 0),
+ (2102, 2102, 34, 'Hall B', 'Delta Fleet Software', '2102', '2102, 2104', '', 'http://delta.example', 'fleet@delta.example', '18005550104', 'Fleet tracking for medium and heavy-duty trucks.', 3),
+ (2210, 2210, 34, 'Hall B', 'Evergreen Tire Co', '2210', '2210', '', '', '', '', '', 0),
+ (2305, 2305, 34, 'Hall B', 'Fairway Lighting', '2305', '2305', '', 'http://fairway.example', 'lights@fairway.example', '', 'Showroom and lot lighting.', 1);
 
-INSERT INTO fpObject (fpObjectID, MapID, BoothID, clx, cly, crx, cry, OffSetX, OffSetY) VALUES
- (1, 32, 1201, 60, 80, 220, 200, 0, 0),
- (2, 32, 1305, 300, 80, 460, 200, 0, 0),
- (3, 32, 1410, 540, 320, 740, 480, 0, 0),
- (4, 34, 2102, 60, 60, 260, 220, 0, 0),
- (5, 34, 2210, 340, 60, 500, 220, 0, 0),
- (6, 34, 2305, 560, 360, 740, 520, 0, 0);
+INSERT INTO fpObject (fpObjectID, mapid, boothid, clx, cly, crx, cry, offsetx, offsety, boothlabel, fpconame) VALUES
+ (1, 32, 1201, 60, 80, 220, 200, 0, 0, '1201', 'Acme Dealer Systems'),
+ (2, 32, 1305, 300, 80, 460, 200, 0, 0, '1305', 'Bluebonnet Financing'),
+ (3, 32, 1410, 540, 320, 740, 480, 0, 0, '1410', 'Carter''s Auto Glass'),
+ (4, 34, 2102, 60, 60, 260, 220, 0, 0, '2102', 'Delta Fleet Software'),
+ (5, 34, 2210, 340, 60, 500, 220, 0, 0, '2210', 'Evergreen Tire Co'),
+ (6, 34, 2305, 560, 360, 740, 520, 0, 0, '2305', 'Fairway Lighting');
 
 INSERT INTO ExhibitorCategory (BoothID, ProdCatID, ProdCatName, SubProdCatID, SubProdCatName) VALUES
  (1201, 10, 'Dealer Software', 101, 'CRM'),

@@ -8,7 +8,6 @@ CREATE TABLE Booth (
     ExhibitorName TEXT,
     BoothLabel TEXT,
     BoothLabels TEXT,
-    fpCoName TEXT,
     ImageName TEXT,
     URL TEXT,
     Email TEXT,
@@ -19,13 +18,16 @@ CREATE TABLE Booth (
     IsFavoriteonDevice INTEGER NOT NULL DEFAULT 0
 );
 
--- A booth's rectangle on its floor map, in the map image's pixels
+-- A booth's rectangle on its floor map, in the map image's pixels, with the label and company
+-- name drawn in it. The app reads these columns in lower case.
 CREATE TABLE fpObject (
     fpObjectID INTEGER PRIMARY KEY,
-    MapID INTEGER,
-    BoothID INTEGER,
+    mapid INTEGER,
+    boothid INTEGER,
     clx REAL, cly REAL, crx REAL, cry REAL,
-    OffSetX REAL, OffSetY REAL
+    offsetx REAL, offsety REAL,
+    boothlabel TEXT,
+    fpconame TEXT
 );
 
 CREATE TABLE ExhibitorCategory (

@@ -12,10 +12,13 @@ import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.io.File;
 import java.net.Socket;
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
@@ -125,6 +128,31 @@ public final class App {
 
 	public static ListView list(Activity activity) {
 		return (ListView) activity.findViewById(android.R.id.list);
+	}
+
+	public static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	/** The texts of one view in each row of the screen's list. */
+	public static List<String> texts(Activity activity, int id) {
+		ListView list = list(activity);
+		List<String> texts = new ArrayList<String>();
+		for (int i = 0; i < list.getCount(); i++)
+			texts.add(text(row(list, i), id));
+		return texts;
+	}
+
+	/** Taps a row of the screen's list and starts what it opens. */
+	public static <T extends Activity> T open(Activity activity, int position) throws Exception {
+		row(list(activity), position).performClick();
+		return next();
+	}
+
+	/** Picks a Home row and starts what it opens. */
+	public static <T extends Activity> T home(NavigationActivity home, int position) throws Exception {
+		((ListView) home.findViewById(R.id.navigation_list)).performItemClick(null, position, 0);
+		return next();
 	}
 
 	public static View row(ListView list, int position) {
