@@ -15,12 +15,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.net.Socket;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
@@ -49,6 +53,19 @@ public final class App {
 			return true;
 		} catch (Exception e) {
 			return false;
+		}
+	}
+
+	/** Asks the stand-in directly, in a session of its own; returns the JSON after the byte-order mark. */
+	public static String ask(String call) throws Exception {
+		String service = System.getProperty("a2zExpoServiceUrl");
+		String session = new JSONObject(get(service + "/getSession/test/test/test")).getJSONObject("a2zRootNode").getString("SessionID");
+		return get(service + "/" + call.replace("{session}", session));
+	}
+
+	private static String get(String url) throws Exception {
+		try (InputStream body = new URL(url).openStream()) {
+			return new String(body.readAllBytes(), StandardCharsets.UTF_8).substring(1);
 		}
 	}
 

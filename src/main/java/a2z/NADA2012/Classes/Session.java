@@ -649,7 +649,7 @@ public class Session {
 		DataHandler objDataHandler = new DataHandler(null);
 		try {
 			ContentValues values = new ContentValues();			
-			values.put("IsFavoriteOnDevice", 0);
+			values.put("IsFavorite", 0);
 			values.put("IsFavoriteOnDevice", 0);
 			objDataHandler.update("Session", values, null, null);
 		} catch (Exception ex) {			

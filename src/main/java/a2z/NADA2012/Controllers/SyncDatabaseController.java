@@ -76,6 +76,11 @@ public class SyncDatabaseController extends AsyncTask<Void, Void, Void> {
 					if (sessionIdToAdd.length() > 0) {
 						Session.addToItinerary(sessionIdToAdd);
 					}
+					// The new database has lost what the service holds; mark it again
+					if (contactID.compareTo("0") != 0) {
+						Exhibitor.syncExpoPlan(this.context);
+						Session.syncItinerary(this.context);
+					}
 				}
 
 			} catch (Exception e) {
