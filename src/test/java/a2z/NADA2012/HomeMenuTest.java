@@ -30,6 +30,7 @@ public class HomeMenuTest {
 				new Intent(home, SessionDetailActivity.class).putExtra("SessionID", 1),
 				new Intent(home, SpeakerListActivity.class), new Intent(home, SpeakerProfileActivity.class).putExtra("SpeakerID", 1),
 				new Intent(home, EventInfoActivity.class), new Intent(home, SyncActivity.class),
+				new Intent(home, BuzzListActivity.class), new Intent(home, TwitterFeedActivity.class),
 				new Intent(home, ContentPageActivity.class).putExtra("ContentUrl", "about:blank").putExtra("PageTitle", "Local Info") };
 		for (Intent screen : screens) {
 			Activity activity = App.start(screen);

@@ -175,7 +175,7 @@ public class CFunctions {
 	 }
 	 
 	 private static String getChirpeServiceSessionID(Context context){
-		 String result = null;
+		 String result = getServiceSessionID(context);
 		 
 		 return result;
 	 }
