@@ -88,6 +88,15 @@ public class AccountTest {
 	}
 
 	@Test
+	public void loginWithTheFieldsLeftEmptyFails() throws Exception {
+		NavigationActivity home = App.launch();
+		loginScreen(home).findViewById(R.id.login_login).performClick();
+		assertEquals("Incorrect Email / Password", App.dialog("Login Failed"));
+		App.clickOk();
+		assertTrue(App.hasMenu(home, "Login"));
+	}
+
+	@Test
 	public void signupCreatesTheContactAndLogsIn() throws Exception {
 		NavigationActivity home = App.launch();
 		loginScreen(home).findViewById(R.id.login_signup).performClick();
