@@ -55,7 +55,8 @@ public class FloorplanActivity extends Activity {
 		FloorplanView floorplan = new FloorplanView(this);
         floorplan.setDrawingCacheEnabled(true);
                 
-        // Only map IDs 34 and 32 have a drawable. Any other ID leaves resourceId at 0.
+        // Only map IDs 34 and 32 have a drawable. Any other ID leaves resourceId at 0, and the
+        // screen closes again with nothing to show.
         switch (mapID) {
         	case 34:
         	{
@@ -71,6 +72,10 @@ public class FloorplanActivity extends Activity {
 
         
         Bitmap base_image=BitmapFactory.decodeResource(getResources(), resourceId);
+        if (base_image == null) {
+        	finish();
+        	return;
+        }
         // Canvas needs a mutable bitmap and decodeResource returns an immutable one, so drawing
         // goes onto a mutable copy.
         Bitmap booth_data = base_image.copy(base_image.getConfig(), true);

@@ -139,9 +139,9 @@ public class NavigationActivity extends Activity implements AdapterView.OnItemCl
 		ArrayList<Map> lstMapList = new ArrayList<Map>();
 		lstMapList = Map.getList();
 		
-		// With more than one map the user picks from a list. Otherwise the single map opens
-		// directly, which needs the list to hold at least one entry for get(0).
-		if (lstMapList.size() > 1){
+		// With no map or more than one the user picks from a list. A single map opens
+		// directly.
+		if (lstMapList.size() != 1){
 			Intent myIntent = new Intent(this,MapListActivity.class);
 			startActivity(myIntent);
 		} else {

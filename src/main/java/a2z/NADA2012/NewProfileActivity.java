@@ -3,6 +3,8 @@ package a2z.NADA2012;
 import a2z.NADA2012.Controllers.NewProfileController;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -32,6 +34,19 @@ public class NewProfileActivity extends Activity {
                     	TextView lastName = (TextView) findViewById(R.id.profile_last_name);
                     	TextView email = (TextView) findViewById(R.id.profile_email);
                     	TextView password = (TextView) findViewById(R.id.profile_password);
+                    	TextView confirmPassword = (TextView) findViewById(R.id.profile_confirm_password);
+                    	
+                    	// A password that the confirmation does not repeat is not sent
+                    	if (!password.getText().toString().equals(confirmPassword.getText().toString())) {
+                    		AlertDialog alertDialog = new AlertDialog.Builder(NewProfileActivity.this).create();
+                    		alertDialog.setTitle("Signup Failed");
+                    		alertDialog.setMessage("Passwords do not match");
+                    		alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
+                    			public void onClick(DialogInterface dialog, int which) {
+                    		  } });
+                    		alertDialog.show();
+                    		return;
+                    	}
                     	
                     	// Create instance of a thread
                     	NewProfileController task = new NewProfileController();

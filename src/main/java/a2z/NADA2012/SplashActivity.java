@@ -63,7 +63,7 @@ public class SplashActivity extends Activity {
 		            	DataHandler.updateDatabase(rp.getEntity().getContent());
 		            } 
 		        } catch (Exception f) {
-		            Log.e("SyncDatabaseController", "Error loading JSON", e);
+		            Log.e("SyncDatabaseController", "Error loading JSON", f);
 		        } 
 			} finally{
 	        	datahandet.close();

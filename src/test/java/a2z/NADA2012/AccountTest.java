@@ -3,19 +3,26 @@ package a2z.NADA2012;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import a2z.NADA2012.Classes.CFunctions;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -104,9 +111,19 @@ public class AccountTest {
 		fill(signup, R.id.profile_first_name, "Alex");
 		fill(signup, R.id.profile_last_name, "Rivera");
 		fill(signup, R.id.profile_email, "alex.rivera@example.com");
-		fill(signup, R.id.profile_password, "clutch5");
+		fill(signup, R.id.profile_password, "clutch 5/5?");
+		fill(signup, R.id.profile_confirm_password, "clutch 5/5");
+		signup.findViewById(R.id.profile_submit).performClick();
+		assertEquals("Passwords do not match", App.dialog("Signup Failed"));
+		App.clickOk();
+		fill(signup, R.id.profile_confirm_password, "clutch 5/5?");
 		signup.findViewById(R.id.profile_submit).performClick();
 		App.dialog("Welcome, Alex Rivera");
+		List<String> titles = new ArrayList<String>();
+		for (Dialog shown : ShadowDialog.getShownDialogs())
+			if (!(shown instanceof ProgressDialog))
+				titles.add(String.valueOf(shadowOf((AlertDialog) shown).getTitle()));
+		assertEquals(Arrays.asList("Signup Failed", "Welcome, Alex Rivera"), titles);
 		String contactID = CFunctions.getConfig(home, "ContactID");
 		assertEquals("{\"a2zRootNode\": {\"Data\": {\"Records\": {\"ContactFName\": \"Alex\", \"ContactLName\": \"Rivera\"}}}}",
 				App.ask("getContactDetails/{session}/" + contactID));
@@ -114,6 +131,25 @@ public class AccountTest {
 		fill(signup, R.id.profile_email, "pat.lee@example.com");
 		signup.findViewById(R.id.profile_submit).performClick();
 		assertEquals("Email address is already in use", App.dialog("Signup Failed"));
+	}
+
+	@Test
+	public void loginAndSignupRefusedByTheServiceFail() throws Exception {
+		NavigationActivity home = App.launch();
+		CFunctions.setConfig(home, "ServiceSessionID", "expired");
+		LoginActivity login = loginScreen(home);
+		fill(login, R.id.login_ecode, "NADA7Q2X");
+		login.findViewById(R.id.login_login).performClick();
+		assertEquals("Incorrect BadgeID / ECode", App.dialog("Login Failed"));
+		App.clickOk();
+		assertTrue(App.hasMenu(home, "Login"));
+
+		login.findViewById(R.id.login_signup).performClick();
+		NewProfileActivity signup = App.next();
+		fill(signup, R.id.profile_email, "new.contact@example.com");
+		signup.findViewById(R.id.profile_submit).performClick();
+		App.dialog("Signup Failed");
+		assertEquals("0", CFunctions.getConfig(home, "ContactID"));
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package a2z.NADA2012;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import a2z.NADA2012.Classes.DataHandler;
@@ -9,6 +10,7 @@ import a2z.NADA2012.Views.FloorplanView;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
@@ -86,6 +88,25 @@ public class FloorplanTest {
 
 		FloorplanActivity floorplan = App.home(home, 1);
 		assertEquals(32, map(floorplan).mapID);
+	}
+
+	@Test
+	public void aMapWithoutAPictureOrNoMapAtAllOpensNoFloorplan() throws Exception {
+		NavigationActivity home = App.launch();
+		ContentValues hallC = new ContentValues();
+		hallC.put("MapID", 99);
+		hallC.put("MapName", "Hall C");
+		DataHandler database = new DataHandler(null);
+		database.update("Booth", hallC, null, null);
+		database.close();
+		FloorplanActivity floorplan = App.home(home, 1);
+		assertTrue(floorplan.isFinishing());
+
+		SQLiteDatabase booths = SQLiteDatabase.openDatabase(home.getDatabasePath("ChirpE.sqlite").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+		booths.execSQL("DELETE FROM Booth");
+		booths.close();
+		MapListActivity maps = App.home(home, 1);
+		assertEquals(0, App.list(maps).getCount());
 	}
 
 	@Test

@@ -76,6 +76,17 @@ public class SessionTest {
 	}
 
 	@Test
+	public void searchWithinADateOrATrack() throws Exception {
+		App.launch();
+		Intent search = new Intent(Intent.ACTION_SEARCH).setClass(App.application(), SessionListActivity.class);
+		search.putExtra(SearchManager.QUERY, "Dealer").putExtra("SessionDateID", 2);
+		assertEquals(Arrays.asList(ALL[4]), App.texts(App.start(search), R.id.session_list_item_title));
+		search.removeExtra("SessionDateID");
+		search.putExtra(SearchManager.QUERY, "W103").putExtra("TrackID", 3);
+		assertEquals(Arrays.asList(ALL[2]), App.texts(App.start(search), R.id.session_list_item_title));
+	}
+
+	@Test
 	public void datesOpenTheirSessions() throws Exception {
 		SessionListActivity schedule = App.home(App.launch(), 3);
 		App.menu(schedule, "Filter by Date");

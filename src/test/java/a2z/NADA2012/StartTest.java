@@ -91,6 +91,19 @@ public class StartTest {
 	}
 
 	@Test
+	public void failedSyncSaysSo() throws Exception {
+		NavigationActivity home = App.launch();
+		String serviceUrl = System.getProperty("a2zExpoServiceUrl");
+		System.setProperty("a2zExpoServiceUrl", "http://127.0.0.1:9/ExpoService/ExpoService.svc");
+		try {
+			App.menu(home, "Sync");
+			assertEquals("Data could not be synchronized", App.dialog("Sync Failed"));
+		} finally {
+			System.setProperty("a2zExpoServiceUrl", serviceUrl);
+		}
+	}
+
+	@Test
 	public void syncWithoutNetworkShowsTheNetworkError() throws Exception {
 		NavigationActivity home = App.launch();
 		App.offline();

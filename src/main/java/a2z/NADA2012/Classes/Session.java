@@ -276,12 +276,14 @@ public class Session {
 		if (keyword.compareTo("") > 0) {
 			query = "SELECT SessionID, SessionNumber, Title, Description, RoomNumber, SessionDate, StartTime, EndTime, IsFavoriteonDevice FROM Session ";	
 			query = query + " WHERE SessionID IN (SELECT SessionID FROM Tracks WHERE TrackID=" + trackID.toString() + ") ";
+			query = query + " AND (SessionNumber LIKE "
+							   + "'%" + keyword + "%' ";
 			query = query + " OR Title LIKE "
 					   	   + "'%" + keyword + "%' ";
 			query = query + " OR Description LIKE "
 						   + "'%" + keyword + "%' ";
 			query = query + " OR RoomNumber LIKE "
-						   + "'%" + keyword + "%' ";
+						   + "'%" + keyword + "%') ";
 			query = query + " ORDER BY DateSortID, TimeSortID";
 		} else {
 			query = "SELECT SessionID, SessionNumber, Title, Description, RoomNumber, SessionDate, StartTime, EndTime, IsFavoriteonDevice FROM Session ";
@@ -355,9 +357,12 @@ public class Session {
 		DataHandler objDataHandler = new DataHandler(null);
 		ArrayList<Session> lstSessionList = new ArrayList<Session>();
 		String query = "";
-		if (keyword.compareTo("") > 0) {
+		//escape quotes for the SQL string literal
+		keyword = keyword.replace("'", "''");
+		if (keyword.compareTo("") == 0) {
 			query = "SELECT SessionID, SessionNumber, Title, Description, RoomNumber, SessionDate, StartTime, EndTime, IsFavoriteonDevice FROM Session ";	
 			query = query + " WHERE DateSortID=" + sessionDateID.toString();
+			query = query + " ORDER BY DateSortID, TimeSortID";
 		} else {
 			query = "SELECT SessionID, SessionNumber, Title, Description, RoomNumber, SessionDate, StartTime, EndTime, IsFavoriteonDevice FROM Session ";
 			query = query + " WHERE DateSortID=" + sessionDateID.toString();

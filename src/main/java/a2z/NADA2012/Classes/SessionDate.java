@@ -44,7 +44,7 @@ public class SessionDate {
 			}
 		}
 		
-		myCursor.close();
+		if (myCursor != null) myCursor.close();
 		objDataHandler.close();
 		
 		return lstSessionDateList;

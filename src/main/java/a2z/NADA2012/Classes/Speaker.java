@@ -168,7 +168,7 @@ public class Speaker {
                   }
              } while (myCursor.moveToNext());
         }
-        myCursor.close();
+        if (myCursor != null) myCursor.close();
 
         // Close DataHandler
         objDataHandler.close();
@@ -277,7 +277,7 @@ public class Speaker {
           
         } while (myCursor.moveToNext());
       }
-      myCursor.close();
+      if (myCursor != null) myCursor.close();
     
       // Close DataHandler
       objDataHandler.close();
@@ -367,7 +367,7 @@ public class Speaker {
 
           } while (myCursor.moveToNext());
         }
-        myCursor.close();
+        if (myCursor != null) myCursor.close();
 
         // Close DataHandler
         objDataHandler.close();

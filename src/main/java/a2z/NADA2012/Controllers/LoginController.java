@@ -10,6 +10,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -28,7 +29,7 @@ public class LoginController extends AsyncTask<Void, Void, Void> {
 	public String ecode = "";
 	public String email = "";
 	public String password = "";
-	public String contactID = "";
+	public String contactID = "0";
 	public String contactName = ""; 
 	
 	@Override
@@ -53,14 +54,14 @@ public class LoginController extends AsyncTask<Void, Void, Void> {
 					if (Integer.parseInt(ecode) > 0)
 						serviceUrl = serviceUrl + "/doLoginWithBadgeID/" + serviceSessionID + "/" +  eventID + "/IntegrationName/" + ecode;
 					else
-						serviceUrl = serviceUrl + "/doLogin/" + serviceSessionID + "/null/null/null/null/null/" + ecode + "/null/0";
+						serviceUrl = serviceUrl + "/doLogin/" + serviceSessionID + "/null/null/null/null/null/" + Uri.encode(ecode) + "/null/0";
 				}
 				else
-					serviceUrl = serviceUrl + "/doLogin/" + serviceSessionID + "/null/" + password + "/null/" + email + "/null/null/null/7";
+					serviceUrl = serviceUrl + "/doLogin/" + serviceSessionID + "/null/" + Uri.encode(password) + "/null/" + Uri.encode(email) + "/null/null/null/7";
 			}
 			catch (NumberFormatException nex)
 			{
-				serviceUrl = serviceUrl + "/doLogin/" + serviceSessionID + "/null/null/null/null/null/" + ecode + "/null/0";
+				serviceUrl = serviceUrl + "/doLogin/" + serviceSessionID + "/null/null/null/null/null/" + Uri.encode(ecode) + "/null/0";
 			}
 			try
 			{

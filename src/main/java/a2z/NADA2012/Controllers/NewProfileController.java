@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -27,7 +28,7 @@ public class NewProfileController extends AsyncTask<Void, Void, Void> {
 	public String password = "";
 	public String contactID = "";
 	public String contactName = "";
-	String response = "";
+	String response = "0";
 	
 	@Override
 	protected void onPreExecute() {
@@ -45,7 +46,7 @@ public class NewProfileController extends AsyncTask<Void, Void, Void> {
 			try
 			{
 				
-				serviceUrl = serviceUrl + "/CreateContact/" + serviceSessionID + "/" +  email + "/" + password + "/" + firstName + "/" + lastName;
+				serviceUrl = serviceUrl + "/CreateContact/" + serviceSessionID + "/" +  Uri.encode(email) + "/" + Uri.encode(password) + "/" + Uri.encode(firstName) + "/" + Uri.encode(lastName);
 				
 				HttpClient hc = new DefaultHttpClient();
 				HttpGet get = new HttpGet(serviceUrl);
@@ -85,6 +86,7 @@ public class NewProfileController extends AsyncTask<Void, Void, Void> {
 			alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 			  } });
+			alertDialog.show();
 		}
 		else
 		{
@@ -95,8 +97,6 @@ public class NewProfileController extends AsyncTask<Void, Void, Void> {
 			loginAction.password = password;
 			loginAction.execute();
 		}
-		
-		alertDialog.show();
 	}
 
 	

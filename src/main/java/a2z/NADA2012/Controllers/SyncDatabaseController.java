@@ -22,6 +22,7 @@ public class SyncDatabaseController extends AsyncTask<Void, Void, Void> {
 
 	public Context context = null;
 	private ProgressDialog progressDialog;
+	private boolean synced = false;
 
 	@Override
 	protected void onPreExecute() {
@@ -69,6 +70,7 @@ public class SyncDatabaseController extends AsyncTask<Void, Void, Void> {
 					
 					DataHandler
 							.updateDatabase(rp.getEntity().getContent());
+					synced = true;
 
 					if (boothIdToAdd.length() > 0) {
 						Exhibitor.addToExpoPlan(boothIdToAdd);
@@ -98,8 +100,13 @@ public class SyncDatabaseController extends AsyncTask<Void, Void, Void> {
 		// update the UI (this is executed on UI thread)
 		this.progressDialog.dismiss();
 		AlertDialog alertDialog = new AlertDialog.Builder(this.context).create();
-		alertDialog.setTitle("Sync Complete");
-		alertDialog.setMessage("Data has been synchronized");
+		if (synced) {
+			alertDialog.setTitle("Sync Complete");
+			alertDialog.setMessage("Data has been synchronized");
+		} else {
+			alertDialog.setTitle("Sync Failed");
+			alertDialog.setMessage("Data could not be synchronized");
+		}
 		alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 			}
