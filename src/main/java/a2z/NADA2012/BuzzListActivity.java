@@ -75,7 +75,7 @@ public class BuzzListActivity extends ListActivity {
         }
 
     	@Override
-		protected Void doInBackground(Void... arg0) {
+		protected Void doInBackground(Void... params) {
 			try {
 				String serviceUrl = CFunctions.getConfig(BuzzListActivity.this.getBaseContext(), "a2zExpoServiceUrl");
 				String serviceSessionID = CFunctions.getConfig(BuzzListActivity.this.getBaseContext(), "ChirpeSessionID");
@@ -136,11 +136,11 @@ public class BuzzListActivity extends ListActivity {
     			LayoutInflater vi = (LayoutInflater)BuzzListActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     			v = vi.inflate(R.layout.twitter_feed, null);
     		}
-    		Tweet o = tweets.get(position);
-			TextView tt = (TextView) v.findViewById(R.id.twitter_content);
-			TextView bt = (TextView) v.findViewById(R.id.twitter_author);
-    		tt.setText(o.content);
-    		bt.setText(o.author);
+    		Tweet tweet = tweets.get(position);
+			TextView tvContent = (TextView) v.findViewById(R.id.twitter_content);
+			TextView tvAuthor = (TextView) v.findViewById(R.id.twitter_author);
+    		tvContent.setText(tweet.content);
+    		tvAuthor.setText(tweet.author);
     		return v;
     	}
     	

@@ -42,7 +42,7 @@ public class NavigationActivity extends Activity implements AdapterView.OnItemCl
 	}
 
 	//////////////// onItemClick ////////////////
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 		
 		// Rows are routed by NavID, so the list can be reordered without changing this switch. A
 		// NavID outside 1 to 10 does nothing.

@@ -84,26 +84,26 @@ public class SessionDetailActivity extends Activity {
 		lstSpeaker = Speaker.getListBySession(sessionID);
 		if (lstSpeaker.size() > 0 ) {
 			
-			TableLayout tlSessionSession  = (TableLayout)findViewById(R.id.session_detail_sessionSpeakers);		
+			TableLayout tlSessionSpeaker  = (TableLayout)findViewById(R.id.session_detail_sessionSpeakers);		
 			for (Integer i = 0; i < lstSpeaker.size(); i++) {
 
 				// create row for each speaker
 				final Speaker speaker = lstSpeaker.get(i);
-				TableRow trSession = new TableRow(this);
-				trSession.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.FILL_PARENT,TableRow.LayoutParams.WRAP_CONTENT));
+				TableRow trSpeaker = new TableRow(this);
+				trSpeaker.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.FILL_PARENT,TableRow.LayoutParams.WRAP_CONTENT));
 		
 				// set speaker name
-				TextView tvSession  = new TextView(this);
+				TextView tvSpeaker  = new TextView(this);
 				// Shown as "Last First" with only a space between them.
-				tvSession.setText(speaker.LastName() + " " + speaker.FirstName());
-				tvSession.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.FILL_PARENT,TableRow.LayoutParams.WRAP_CONTENT));
-				tvSession.setHeight(48);
-				tvSession.setPadding(5, 5, 5, 5);
-				tvSession.setTextColor(Color.BLACK);			
-				trSession.addView(tvSession);
+				tvSpeaker.setText(speaker.LastName() + " " + speaker.FirstName());
+				tvSpeaker.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.FILL_PARENT,TableRow.LayoutParams.WRAP_CONTENT));
+				tvSpeaker.setHeight(48);
+				tvSpeaker.setPadding(5, 5, 5, 5);
+				tvSpeaker.setTextColor(Color.BLACK);			
+				trSpeaker.addView(tvSpeaker);
 
 				//bind event to row
-				trSession.setOnClickListener(new View.OnClickListener() {
+				trSpeaker.setOnClickListener(new View.OnClickListener() {
 					
 					public void onClick(View v) {
 						
@@ -115,14 +115,14 @@ public class SessionDetailActivity extends Activity {
 				});
 				
 				//Add row to the table
-				tlSessionSession.addView(trSession, new TableLayout.LayoutParams(TableLayout.LayoutParams.FILL_PARENT, TableLayout.LayoutParams.WRAP_CONTENT));
+				tlSessionSpeaker.addView(trSpeaker, new TableLayout.LayoutParams(TableLayout.LayoutParams.FILL_PARENT, TableLayout.LayoutParams.WRAP_CONTENT));
 			
 				//Add separator
 				if (i < (lstSpeaker.size() - 1 )) {
-					View vSeperator = new View(this); 
+					View vSeparator = new View(this); 
 					// Opaque light grey line, 2 pixels high.
-					vSeperator.setBackgroundColor(0xFFc0c0c0);
-					tlSessionSession.addView(vSeperator , new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,2));
+					vSeparator.setBackgroundColor(0xFFc0c0c0);
+					tlSessionSpeaker.addView(vSeparator , new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,2));
 				}
 			}
 			

@@ -38,13 +38,13 @@ public class SplashActivity extends Activity {
 		}
 
 		@Override
-		protected Void doInBackground(Void... arg0) {
-			DataHandler datahandet = null;
+		protected Void doInBackground(Void... params) {
+			DataHandler dataHandler = null;
 			try{
-				datahandet = new DataHandler(getBaseContext());
+				dataHandler = new DataHandler(getBaseContext());
 				// Probe query: if the Booth table can't be read, the local database is treated as
 				// missing and is downloaded.
-				datahandet.executeSql("SELECT BoothID from Booth LIMIT 1;"); 
+				dataHandler.executeSql("SELECT BoothID from Booth LIMIT 1;"); 
 			} catch(Exception e){
 				e.printStackTrace();
 				String a2zServiceUrl = CFunctions.getConfig(getBaseContext(), "a2zExpoServiceUrl");
@@ -66,7 +66,7 @@ public class SplashActivity extends Activity {
 		            Log.e("SyncDatabaseController", "Error loading JSON", f);
 		        } 
 			} finally{
-	        	datahandet.close();
+	        	dataHandler.close();
 	        }
 			
 			// The splash stays up at least 3 seconds, whether or not a download happened.

@@ -63,7 +63,7 @@ public class TwitterFeedActivity extends ListActivity {
         }
 
     	@Override
-		protected Void doInBackground(Void... arg0) {
+		protected Void doInBackground(Void... params) {
 			try {
 				HttpClient hc = new DefaultHttpClient();
 				HttpGet get = new HttpGet(CFunctions.getConfig(TwitterFeedActivity.this.getBaseContext(), "TwitterUrl"));
@@ -94,9 +94,9 @@ public class TwitterFeedActivity extends ListActivity {
     	    		View v = convertView;
     	    		if (v == null)
     	    			v = getLayoutInflater().inflate(R.layout.twitter_feed, null);
-    	    		Tweet o = getItem(position);
-    				((TextView) v.findViewById(R.id.twitter_content)).setText(o.content);
-    				((TextView) v.findViewById(R.id.twitter_author)).setText(o.author);
+    	    		Tweet tweet = getItem(position);
+    				((TextView) v.findViewById(R.id.twitter_content)).setText(tweet.content);
+    				((TextView) v.findViewById(R.id.twitter_author)).setText(tweet.author);
     	    		return v;
     	    	}
     		});

@@ -173,20 +173,20 @@ public class Exhibitor {
 		// Spray\n".
 		if (myCursor != null) {
 			// Holds the last ProdCatID seen; 0 means no heading has been written yet.
-			Integer intProdCatD = 0;
+			Integer intProdCatID = 0;
 			if (myCursor.moveToFirst()) {
 				do {
 					// getInt returns int, so the Integer is unboxed and the IDs are compared by
 					// value, not by reference.
-					if (intProdCatD != myCursor.getInt(myCursor.getColumnIndex("ProdCatID"))) {
+					if (intProdCatID != myCursor.getInt(myCursor.getColumnIndex("ProdCatID"))) {
 						// Only the first heading comes without a blank line in front.
-						if (intProdCatD == 0)
+						if (intProdCatID == 0)
 							_Category += myCursor.getString(myCursor.getColumnIndex("ProdCatName")) + "\n";
 						else
 							_Category += "\n" + myCursor.getString(myCursor.getColumnIndex("ProdCatName")) + "\n";
 						
 						_Category += " - " + myCursor.getString(myCursor.getColumnIndex("SubProdCatName")) + "\n";
-						intProdCatD = myCursor.getInt(myCursor.getColumnIndex("ProdCatID"));
+						intProdCatID = myCursor.getInt(myCursor.getColumnIndex("ProdCatID"));
 					} else 
 						_Category += " - " + myCursor.getString(myCursor.getColumnIndex("SubProdCatName")) + "\n";
 				} while (myCursor.moveToNext());
@@ -618,7 +618,7 @@ public class Exhibitor {
 		removeFromExpoPlanOnServer(context);
 		
 		//downloading favorites from server
-		downlodExpoPlanFromServer(context);
+		downloadExpoPlanFromServer(context);
 	}
 	
 	/**
@@ -626,7 +626,7 @@ public class Exhibitor {
 	 * missing from that list are left as they are. Any network or parse failure is printed and
 	 * skipped, leaving local flags untouched.
 	 */
-	private static void downlodExpoPlanFromServer(Context context) {
+	private static void downloadExpoPlanFromServer(Context context) {
 		DataHandler objDataHandler = new DataHandler(null);
 		String a2zExpoServiceUrl = CFunctions.getConfig(context, "a2zExpoServiceUrl");
 		String ServiceSessionID = CFunctions.getConfig(context, "ServiceSessionID");
@@ -655,16 +655,16 @@ public class Exhibitor {
 				jObject = new JSONObject(jRecords);
 				jObject = jObject.getJSONObject("a2zRootNode").getJSONObject("Data");
 				
-				JSONArray jsonName = jObject.getJSONArray("Records");
+				JSONArray jsonRecords = jObject.getJSONArray("Records");
 				
-				for (int i = 0; i < jsonName.length(); i++) {
-					JSONObject jA = jsonName.getJSONObject(i);
+				for (int i = 0; i < jsonRecords.length(); i++) {
+					JSONObject jRecord = jsonRecords.getJSONObject(i);
 					ContentValues values = new ContentValues();
 					// Both flags are set to 1 so the booth counts as in step with the server and
 					// the add step will not send it again.
 					values.put("IsFavorite", 1);
 					values.put("IsFavoriteOnDevice", 1);
-				    objDataHandler.update("Booth", values, "BoothID=?", new String[] {jA.getString("BoothID")});
+				    objDataHandler.update("Booth", values, "BoothID=?", new String[] {jRecord.getString("BoothID")});
 				}
 			}
 		} catch (Exception e) {
@@ -826,10 +826,10 @@ public class Exhibitor {
 	}
 
 	/**
-	 * mBoothID is a comma-separated list of booth IDs, as from getExpoPlanBoothId. Only the device
+	 * strBoothIDs is a comma-separated list of booth IDs, as from getExpoPlanBoothId. Only the device
 	 * flag is set, so the next sync pushes these to the server.
 	 */
-	public static void addToExpoPlan(String mBoothID) {
+	public static void addToExpoPlan(String strBoothIDs) {
 		DataHandler objDataHandler = new DataHandler(null);
 		
 		try
@@ -837,7 +837,7 @@ public class Exhibitor {
 			ContentValues values = new ContentValues();
 			values.put("IsFavoriteOnDevice", 1);
 			
-			for (String id:mBoothID.split(",")) {
+			for (String id:strBoothIDs.split(",")) {
 			    objDataHandler.update("Booth", values, "BoothID=?", new String[] {id});
 			}
 		}

@@ -461,30 +461,30 @@ public class Session {
 	public static void syncItinerary(Context activityContext) {
 		addToItineraryOnServer(activityContext);			//sends sessions with IsFavorite = false & IsFavoriteOnDevice = true to the server
 		removeFromItineraryOnServer(activityContext);	//sends sessions with IsFavorite = true & IsFavoriteOnDevice = false to the server
-		downlodItineraryFromServer(activityContext);	//marks the sessions of the server itinerary with IsFavorite = true & IsFavoriteOnDevice = true
+		downloadItineraryFromServer(activityContext);	//marks the sessions of the server itinerary with IsFavorite = true & IsFavoriteOnDevice = true
 	}
 	
 	//Downloads the itinerary from the server and marks its sessions with IsFavorite = true & IsFavoriteOnDevice = true
-	private static void downlodItineraryFromServer(Context activityContext) {
+	private static void downloadItineraryFromServer(Context activityContext) {
 		DataHandler objDataHandler = new DataHandler(null);
 		CFunctions.getConfig(activityContext, "a2zExpoServiceUrl");
 		String ServiceSessionID = CFunctions.getConfig(activityContext, "ServiceSessionID");
 		String EventID = CFunctions.getConfig(activityContext, "EventID");			
 		String ContactID = CFunctions.getConfig(activityContext, "ContactID");
 		try {
-			String myServiceUrl1 = CFunctions.getConfig(activityContext, "a2zExpoServiceUrl");
-			String myServiceUrl2 = "/getMyItinerary/";
-			myServiceUrl2 = myServiceUrl2 + ServiceSessionID + "/";
-			myServiceUrl2 = myServiceUrl2 + EventID + "/";
-			myServiceUrl2 = myServiceUrl2 + "0" + "/";
-			myServiceUrl2 = myServiceUrl2 + "0" + "/";
-			myServiceUrl2 = myServiceUrl2 + "null" + "/";
-			myServiceUrl2 = myServiceUrl2 + "null" + "/";
-			myServiceUrl2 = myServiceUrl2 + ContactID;
-			myServiceUrl1 = myServiceUrl1 + myServiceUrl2;
+			String myServiceUrl = CFunctions.getConfig(activityContext, "a2zExpoServiceUrl");
+			String myServicePath = "/getMyItinerary/";
+			myServicePath = myServicePath + ServiceSessionID + "/";
+			myServicePath = myServicePath + EventID + "/";
+			myServicePath = myServicePath + "0" + "/";
+			myServicePath = myServicePath + "0" + "/";
+			myServicePath = myServicePath + "null" + "/";
+			myServicePath = myServicePath + "null" + "/";
+			myServicePath = myServicePath + ContactID;
+			myServiceUrl = myServiceUrl + myServicePath;
 			//get data from server
 			HttpClient httpClient = new DefaultHttpClient();
-			HttpGet request = new HttpGet(myServiceUrl1);
+			HttpGet request = new HttpGet(myServiceUrl);
 			HttpResponse response = httpClient.execute(request);
 			if(response.getStatusLine().getStatusCode() == 200){
 				String result = EntityUtils.toString(response.getEntity());
@@ -517,41 +517,41 @@ public class Session {
 		CFunctions.getConfig(activityContext, "a2zExpoServiceUrl");
 		String ServiceSessionID = CFunctions.getConfig(activityContext, "ServiceSessionID");			
 		String ContactID = CFunctions.getConfig(activityContext, "ContactID");
-		String mSessionID = "";
+		String strSessionIDs = "";
 		try {
 			//Collects the sessions removed on the device but still in the server itinerary
 			myCursor = objDataHandler.executeSql("SELECT SessionID FROM Session WHERE IsFavorite=1 AND IsFavoriteonDevice=0");
 			if (myCursor != null) { 
 				if (myCursor.moveToFirst()) {
 					do {
-						mSessionID = mSessionID + myCursor.getString(myCursor.getColumnIndex("SessionID")) + ",";
+						strSessionIDs = strSessionIDs + myCursor.getString(myCursor.getColumnIndex("SessionID")) + ",";
 					} while(myCursor.moveToNext());                
 				}
-				if (mSessionID.endsWith(",")) mSessionID = mSessionID.substring(0, mSessionID.length() - 1);
+				if (strSessionIDs.endsWith(",")) strSessionIDs = strSessionIDs.substring(0, strSessionIDs.length() - 1);
 			}
 			
-			if (mSessionID.length() > 0) {
+			if (strSessionIDs.length() > 0) {
 				try {
-					String myServiceUrl1 = CFunctions.getConfig(activityContext, "a2zExpoServiceUrl");
-					String myServiceUrl2 = "/removeFromItinerary/";
-					myServiceUrl2 = myServiceUrl2 + ServiceSessionID + "/";
-					myServiceUrl2 = myServiceUrl2 + ContactID + "/";
-					myServiceUrl2 = myServiceUrl2 + mSessionID;
-					myServiceUrl1 = myServiceUrl1 + myServiceUrl2;
+					String myServiceUrl = CFunctions.getConfig(activityContext, "a2zExpoServiceUrl");
+					String myServicePath = "/removeFromItinerary/";
+					myServicePath = myServicePath + ServiceSessionID + "/";
+					myServicePath = myServicePath + ContactID + "/";
+					myServicePath = myServicePath + strSessionIDs;
+					myServiceUrl = myServiceUrl + myServicePath;
 					//get data from server
 					HttpClient httpClient = new DefaultHttpClient();
-					HttpGet request = new HttpGet(myServiceUrl1);
+					HttpGet request = new HttpGet(myServiceUrl);
 					HttpResponse response = httpClient.execute(request);
 					if(response.getStatusLine().getStatusCode() == 200){
 						ContentValues values = new ContentValues();	
 						values.put("IsFavorite", 0);
 						values.put("IsFavoriteOnDevice", 0);
-						String[] sessionIDs = mSessionID.split(",");
+						String[] sessionIDs = strSessionIDs.split(",");
 						for (String SessionID: sessionIDs){
 							objDataHandler.update("Session", values, "SessionID=?", new String[]{SessionID});
 						}																
 					} 
-					objDataHandler.executeSql("UPDATE Session SET IsFavorite=0, IsFavoriteonDevice=0 WHERE SessionID IN (" + mSessionID + ")");
+					objDataHandler.executeSql("UPDATE Session SET IsFavorite=0, IsFavoriteonDevice=0 WHERE SessionID IN (" + strSessionIDs + ")");
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				} finally {
@@ -572,33 +572,33 @@ public class Session {
 		CFunctions.getConfig(activityContext, "a2zExpoServiceUrl");
 		String ServiceSessionID = CFunctions.getConfig(activityContext, "ServiceSessionID");			
 		String ContactID = CFunctions.getConfig(activityContext, "ContactID");
-		String mSessionID = "";
+		String strSessionIDs = "";
 		try {
 			//Collects the sessions added on the device but not yet in the server itinerary
 			myCursor = objDataHandler.executeSql("SELECT SessionID FROM Session WHERE IsFavorite=0 AND IsFavoriteonDevice=1");
 			if ((myCursor != null)  && (myCursor.moveToFirst())) {
 				do {
-					mSessionID = mSessionID + myCursor.getString(myCursor.getColumnIndex("SessionID")) + ",";
+					strSessionIDs = strSessionIDs + myCursor.getString(myCursor.getColumnIndex("SessionID")) + ",";
 				} while(myCursor.moveToNext());
-				if (mSessionID.endsWith(",")) mSessionID = mSessionID.substring(0, mSessionID.length() - 1);
+				if (strSessionIDs.endsWith(",")) strSessionIDs = strSessionIDs.substring(0, strSessionIDs.length() - 1);
 			}
 			
-			if (mSessionID.length() > 0) {
-				String myServiceUrl1 = CFunctions.getConfig(activityContext, "a2zExpoServiceUrl");
-				String myServiceUrl2 = "/addToItinerary/";
-				myServiceUrl2 = myServiceUrl2 + ServiceSessionID + "/";
-				myServiceUrl2 = myServiceUrl2 + ContactID + "/";
-				myServiceUrl2 = myServiceUrl2 + mSessionID;
-				myServiceUrl1 = myServiceUrl1 + myServiceUrl2;
+			if (strSessionIDs.length() > 0) {
+				String myServiceUrl = CFunctions.getConfig(activityContext, "a2zExpoServiceUrl");
+				String myServicePath = "/addToItinerary/";
+				myServicePath = myServicePath + ServiceSessionID + "/";
+				myServicePath = myServicePath + ContactID + "/";
+				myServicePath = myServicePath + strSessionIDs;
+				myServiceUrl = myServiceUrl + myServicePath;
 				//get data from server
 				HttpClient httpClient = new DefaultHttpClient();
-				HttpGet request = new HttpGet(myServiceUrl1);
+				HttpGet request = new HttpGet(myServiceUrl);
 				HttpResponse response = httpClient.execute(request);
 				if(response.getStatusLine().getStatusCode() == 200){
 					ContentValues values = new ContentValues();	
 					values.put("IsFavorite", 1);
 					values.put("IsFavoriteOnDevice", 1);
-					String[] sessionIDs = mSessionID.split(",");
+					String[] sessionIDs = strSessionIDs.split(",");
 					for (String SessionID: sessionIDs){
 						objDataHandler.update("Session", values, "SessionID=?", new String[]{SessionID});
 					}												
@@ -615,15 +615,15 @@ public class Session {
 
 	//Return SessionID Comma Separated Values String
 	public static String getItinerarySessionId() {
-		String lstItinerarySessionID = "";
+		String strSessionIDs = "";
 		DataHandler objDataHandler = new DataHandler(null);
 		try {
 			Cursor myCursor = objDataHandler.executeSql("SELECT SessionID FROM Session WHERE IsFavoriteonDevice=1");
 			if ((myCursor != null)  && (myCursor.moveToFirst())) {
 				do { 
-					lstItinerarySessionID = lstItinerarySessionID + myCursor.getString(myCursor.getColumnIndex("SessionID")) + ",";
+					strSessionIDs = strSessionIDs + myCursor.getString(myCursor.getColumnIndex("SessionID")) + ",";
 				} while(myCursor.moveToNext());
-				if (lstItinerarySessionID.endsWith(",")) lstItinerarySessionID = lstItinerarySessionID.substring(0, lstItinerarySessionID.length() - 1);
+				if (strSessionIDs.endsWith(",")) strSessionIDs = strSessionIDs.substring(0, strSessionIDs.length() - 1);
 			}
 			myCursor.close();
 		} catch (Exception ex) {			
@@ -631,16 +631,16 @@ public class Session {
 		} finally {
 			objDataHandler.close();
 		}
-	    return lstItinerarySessionID;
+	    return strSessionIDs;
 	}
 
 	//SessionIds comma separated
-	public static void addToItinerary(String mSessionID) {
+	public static void addToItinerary(String strSessionIDs) {
 		DataHandler objDataHandler = new DataHandler(null);
 		try {
 			ContentValues values = new ContentValues();	
 			values.put("IsFavoriteOnDevice", 1);
-			String[] sessionIDs = mSessionID.split(",");
+			String[] sessionIDs = strSessionIDs.split(",");
 			for (String SessionID: sessionIDs){
 				objDataHandler.update("Session", values, "SessionID=?", new String[]{SessionID});
 			}      

@@ -80,8 +80,8 @@ public class LoginController extends AsyncTask<Void, Void, Void> {
 					{
 						serviceUrl = CFunctions.getConfig(context, "a2zExpoServiceUrl");
 						serviceUrl = serviceUrl + "/getContactDetails/" + serviceSessionID + "/" + contactID;
-						HttpGet get1 = new HttpGet(serviceUrl);
-						result = EntityUtils.toString(hc.execute(get1).getEntity()).substring(1);
+						HttpGet getContact = new HttpGet(serviceUrl);
+						result = EntityUtils.toString(hc.execute(getContact).getEntity()).substring(1);
 						responseJson = new JSONObject(result);					      					
 						JSONObject Contact = responseJson.getJSONObject("a2zRootNode").getJSONObject("Data").getJSONObject("Records");
 						contactName = Contact.getString("ContactFName") + " " + Contact.getString("ContactLName");
