@@ -24,7 +24,7 @@ public class ExhibitorProfileActivity extends Activity {
  		// The intent must carry extras, because BoothID is read with no fallback.
  		int boothID = extras.getInt("BoothID");
  		
- 		exhibitor = new Exhibitor(Integer.valueOf(boothID));
+ 		exhibitor = new Exhibitor(boothID);
  		
 		this.setContentView(R.layout.exhibitor_profile);
 

@@ -106,7 +106,7 @@ public class FloorplanActivity extends Activity {
 		// mapItBooth is set inside drawBooths, so this must come after it. It stays null when no
 		// booth matches.
 		if (mapItBoothID > 0 ) {			
-			floorplan.setZoom((float)1, mapItBooth);
+			floorplan.setZoom(1, mapItBooth);
 		}
 		
 	}

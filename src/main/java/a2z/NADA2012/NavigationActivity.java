@@ -136,8 +136,7 @@ public class NavigationActivity extends Activity implements AdapterView.OnItemCl
 	}
 	public void ShowMap(){
 		//check if multiple maps
-		ArrayList<Map> lstMapList = new ArrayList<Map>();
-		lstMapList = Map.getList();
+		ArrayList<Map> lstMapList = Map.getList();
 		
 		// With no map or more than one the user picks from a list. A single map opens
 		// directly.

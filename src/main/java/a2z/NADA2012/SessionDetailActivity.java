@@ -80,8 +80,7 @@ public class SessionDetailActivity extends Activity {
 
 		
 		//list the speakers of this session
-		ArrayList<Speaker> lstSpeaker = new  ArrayList<Speaker>();
-		lstSpeaker = Speaker.getListBySession(sessionID);
+		ArrayList<Speaker> lstSpeaker = Speaker.getListBySession(sessionID);
 		if (lstSpeaker.size() > 0 ) {
 			
 			TableLayout tlSessionSpeaker  = (TableLayout)findViewById(R.id.session_detail_sessionSpeakers);		

@@ -61,8 +61,7 @@ public class SpeakerProfileActivity extends Activity {
 
 	    View ruler;
   		TableLayout tlSpeakerSession = (TableLayout) findViewById(R.id.speaker_profile_speakerSession); 
-		ArrayList<Session> lstSession = new ArrayList<Session>();
-	    lstSession = Session.getListBySpeaker(speakerID);
+		ArrayList<Session> lstSession = Session.getListBySpeaker(speakerID);
 	    if(lstSession.size()>0){
 			for(Integer item=0;item<lstSession.size();item++){
 				// Declared final so each click listener keeps its own session rather than the loop

@@ -24,8 +24,7 @@ public class SplashActivity extends Activity {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.splash);
 
-		final SplashActivityTask splashActivityTask = new SplashActivityTask();
-		splashActivityTask.execute();
+		new SplashActivityTask().execute();
 	}
 
 	/**

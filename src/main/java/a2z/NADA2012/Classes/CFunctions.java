@@ -175,9 +175,7 @@ public class CFunctions {
 	 }
 	 
 	 private static String getChirpeServiceSessionID(Context context){
-		 String result = getServiceSessionID(context);
-		 
-		 return result;
+		 return getServiceSessionID(context);
 	 }
 	 
 	/**

@@ -467,7 +467,6 @@ public class Session {
 	//Downloads the itinerary from the server and marks its sessions with IsFavorite = true & IsFavoriteOnDevice = true
 	private static void downloadItineraryFromServer(Context activityContext) {
 		DataHandler objDataHandler = new DataHandler(null);
-		CFunctions.getConfig(activityContext, "a2zExpoServiceUrl");
 		String ServiceSessionID = CFunctions.getConfig(activityContext, "ServiceSessionID");
 		String EventID = CFunctions.getConfig(activityContext, "EventID");			
 		String ContactID = CFunctions.getConfig(activityContext, "ContactID");
@@ -514,7 +513,6 @@ public class Session {
 	private static void removeFromItineraryOnServer(Context activityContext) {
 		DataHandler objDataHandler = new DataHandler(null);
 		Cursor myCursor = null;
-		CFunctions.getConfig(activityContext, "a2zExpoServiceUrl");
 		String ServiceSessionID = CFunctions.getConfig(activityContext, "ServiceSessionID");			
 		String ContactID = CFunctions.getConfig(activityContext, "ContactID");
 		String strSessionIDs = "";
@@ -569,7 +567,6 @@ public class Session {
 	private static void addToItineraryOnServer(Context activityContext) {
 		DataHandler objDataHandler = new DataHandler(null);
 		Cursor myCursor = null;
-		CFunctions.getConfig(activityContext, "a2zExpoServiceUrl");
 		String ServiceSessionID = CFunctions.getConfig(activityContext, "ServiceSessionID");			
 		String ContactID = CFunctions.getConfig(activityContext, "ContactID");
 		String strSessionIDs = "";
