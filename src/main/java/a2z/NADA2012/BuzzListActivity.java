@@ -107,7 +107,7 @@ public class BuzzListActivity extends ListActivity {
 				}
 			}
 			catch (Exception e){
-				Log.e("TwitterFeedActivity", "Error loading JSON", e);
+				Log.e("BuzzListActivity", "Error loading JSON", e);
 			}
 			return null;
 		}

@@ -62,7 +62,7 @@ public class SplashActivity extends Activity {
 		            	DataHandler.updateDatabase(rp.getEntity().getContent());
 		            } 
 		        } catch (Exception f) {
-		            Log.e("SyncDatabaseController", "Error loading JSON", f);
+		            Log.e("SplashActivity", "Error loading JSON", f);
 		        } 
 			} finally{
 	        	dataHandler.close();

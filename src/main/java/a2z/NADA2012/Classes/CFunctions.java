@@ -15,6 +15,7 @@ import android.util.Log;
 import java.net.URLEncoder;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -24,7 +25,7 @@ import org.json.JSONObject;
 public class CFunctions {
 	
 	/**
-	 * Every stored setting lives in this one SharedPreferences file, opened in private mode (0).
+	 * Every stored setting lives in this one SharedPreferences file, opened in private mode.
 	 */
 	public static final String PREFS_NAME = "CHIRPE_SETTINGS";
 	private static String _EventID = "15";
@@ -47,7 +48,7 @@ public class CFunctions {
 	 */
 	 public static String getConfig(Context context, String key)
 	 {
-	    SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+	    SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
 	    String result = settings.getString(key, "");
 	    // These fixed keys always return the constants below and never the stored value, so
@@ -105,7 +106,7 @@ public class CFunctions {
 	 */	
 	 public static void setConfig(Context context, String key, String value)
 	 {
-	    SharedPreferences settings  = context.getSharedPreferences(PREFS_NAME, 0);
+	    SharedPreferences settings  = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 	    SharedPreferences.Editor editor = settings.edit();
 	    
 	    editor.putString(key, value);
@@ -156,7 +157,7 @@ public class CFunctions {
 		    HttpResponse rp = hc.execute(get);
 		 
 		    // A non-200 status leaves the result as "".
-		    if(rp.getStatusLine().getStatusCode()==200)
+		    if(rp.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
 		    { 
 		    	String serviceResult = EntityUtils.toString(rp.getEntity());
 		    	// The first character of the body is dropped before parsing, so the body must

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -642,7 +643,7 @@ public class Exhibitor {
 			HttpGet request = new HttpGet(a2zExpoServiceUrl);   
 			
 			HttpResponse response = client.execute(request);
-			if(response.getStatusLine().getStatusCode() == 200)
+			if(response.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
 			{
 				HttpEntity entity = response.getEntity();
 				String jRecords = EntityUtils.toString(entity);
@@ -716,7 +717,7 @@ public class Exhibitor {
 	
 				HttpResponse response = client.execute(request);
 				
-				if(response.getStatusLine().getStatusCode() == 200) {
+				if(response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 					ContentValues values = new ContentValues();
 					values.put("IsFavorite", 0);
 					values.put("IsFavoriteOnDevice", 0);
@@ -776,7 +777,7 @@ public class Exhibitor {
 	
 				HttpResponse response = client.execute(request);
 				
-				if(response.getStatusLine().getStatusCode() == 200) {
+				if(response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 					ContentValues values = new ContentValues();
 					values.put("IsFavorite", 1);
 					values.put("IsFavoriteOnDevice", 1);

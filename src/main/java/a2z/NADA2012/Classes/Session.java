@@ -7,6 +7,7 @@ import android.database.Cursor;
 import java.util.ArrayList;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -485,7 +486,7 @@ public class Session {
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpGet request = new HttpGet(myServiceUrl);
 			HttpResponse response = httpClient.execute(request);
-			if(response.getStatusLine().getStatusCode() == 200){
+			if(response.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
 				String result = EntityUtils.toString(response.getEntity());
 				
 				//delete first char
@@ -540,7 +541,7 @@ public class Session {
 					HttpClient httpClient = new DefaultHttpClient();
 					HttpGet request = new HttpGet(myServiceUrl);
 					HttpResponse response = httpClient.execute(request);
-					if(response.getStatusLine().getStatusCode() == 200){
+					if(response.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
 						ContentValues values = new ContentValues();	
 						values.put("IsFavorite", 0);
 						values.put("IsFavoriteOnDevice", 0);
@@ -591,7 +592,7 @@ public class Session {
 				HttpClient httpClient = new DefaultHttpClient();
 				HttpGet request = new HttpGet(myServiceUrl);
 				HttpResponse response = httpClient.execute(request);
-				if(response.getStatusLine().getStatusCode() == 200){
+				if(response.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
 					ContentValues values = new ContentValues();	
 					values.put("IsFavorite", 1);
 					values.put("IsFavoriteOnDevice", 1);

@@ -93,12 +93,12 @@ public class LoginController extends AsyncTask<Void, Void, Void> {
 			}
 			catch(Exception e)
 			{
-				Log.e("LoginActivity", "Error loading JSON", e);
+				Log.e("LoginController", "Error loading JSON", e);
 			}
 		}
 		catch (Exception e)
 		{
-			Log.e("LoginActivity", "Error loading JSON", e);
+			Log.e("LoginController", "Error loading JSON", e);
 		}
 		
 		return null;

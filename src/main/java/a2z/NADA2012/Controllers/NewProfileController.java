@@ -63,12 +63,12 @@ public class NewProfileController extends AsyncTask<Void, Void, Void> {
 			}
 			catch(Exception e)
 			{
-				Log.e("LoginActivity", "Error loading JSON", e);
+				Log.e("NewProfileController", "Error loading JSON", e);
 			}
 		}
 		catch (Exception e)
 		{
-			Log.e("LoginActivity", "Error loading JSON", e);
+			Log.e("NewProfileController", "Error loading JSON", e);
 		}
 		
 		return null;
